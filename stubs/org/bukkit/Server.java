@@ -51,7 +51,7 @@ public class Server {
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.init(this, description, new File(pluginsFolder, description.getName()));
         for (String name : description.getCommandNames()) {
-            commands.put(name.toLowerCase(), new PluginCommand(name, plugin));
+            commands.put(name.toLowerCase(), new PluginCommand(plugin));
         }
         plugins.add(plugin);
         pluginManager.addPlugin(plugin);

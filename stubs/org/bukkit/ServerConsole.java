@@ -5,6 +5,7 @@ package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +25,7 @@ public final class ServerConsole {
     }
 
     public static void main(String[] args) throws Exception {
-        Server server = new Server(new java.io.File("run"));
+        Server server = new Server(new File("run"));
         server.loadPlugin(new ByteArrayInputStream(PlaceholderAPIPlugin.PLUGIN_YML.getBytes(StandardCharsets.UTF_8)));
         server.loadPlugin(ServerConsole.class.getResourceAsStream("/plugin.yml"));
         server.enablePlugins();

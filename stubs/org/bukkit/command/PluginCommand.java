@@ -7,8 +7,7 @@ public class PluginCommand extends Command {
     private final Plugin owningPlugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin owningPlugin) {
-        super(name);
+    public PluginCommand(Plugin owningPlugin) {
         this.owningPlugin = owningPlugin;
     }
 

@@ -31,9 +31,6 @@ public class PluginDescriptionFile {
 
     public List<String> getAuthors() {
         List<String> authors = new ArrayList<>();
-        if (map.get("author") != null) {
-            authors.add(String.valueOf(map.get("author")));
-        }
         if (map.get("authors") instanceof List<?> list) {
             list.forEach(author -> authors.add(String.valueOf(author)));
         }
