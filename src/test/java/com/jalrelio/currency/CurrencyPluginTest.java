@@ -126,7 +126,7 @@ class CurrencyPluginTest {
         start(true);
         assertEquals(messages("currency-created"), run(console, "currency coins create"));
         assertEquals("#00.00", yaml("data.yml").getString("coins.format"));
-        assertEquals("ASC", yaml("data.yml").getString("coins.sort"));
+        assertEquals("DSC", yaml("data.yml").getString("coins.sort"));
     }
 
     @Test
@@ -168,8 +168,8 @@ class CurrencyPluginTest {
     @Test
     void sortStoresTheOrder() throws Exception {
         start(true);
-        assertEquals(messages("currency-sort-set"), run(console, "currency coins create", "currency coins sort dsc"));
-        assertEquals("DSC", yaml("data.yml").getString("coins.sort"));
+        assertEquals(messages("currency-sort-set"), run(console, "currency coins create", "currency coins sort asc"));
+        assertEquals("ASC", yaml("data.yml").getString("coins.sort"));
     }
 
     @Test
@@ -183,7 +183,7 @@ class CurrencyPluginTest {
         assertEquals(7, run(console, "currency coins top").size());
         List<String> page2 = run(console, "currency coins top 2");
         assertEquals(2, page2.size());
-        assertTrue(page2.get(0).contains("#8") && page2.get(0).contains("P8") && page2.get(0).contains("08.00"), page2.get(0));
+        assertTrue(page2.get(0).contains("#8") && page2.get(0).contains("P2") && page2.get(0).contains("02.00"), page2.get(0));
     }
 
     @Test
@@ -204,7 +204,7 @@ class CurrencyPluginTest {
         assertEquals(List.of("\u00A7bReloaded"), run(console, "currency reload"));
         assertEquals("99.0", papi("Alice", "%currdata_raw_coins%"));
         assertEquals("Alice", ranking("coins", 1));
-        run(console, "currency coins set Bob -1");
+        run(console, "currency coins set Bob 100");
         server.tick(19);
         assertEquals("Alice", ranking("coins", 1));
         server.tick(1);
@@ -310,7 +310,7 @@ class CurrencyPluginTest {
         assertEquals(invalid, run(console, "currency coins add Alice 1,5"));
         assertEquals(invalid, run(console, "currency coins sort UP"));
         assertEquals(10.0, yaml("data.yml").getDouble("coins.data.Alice"));
-        assertEquals("ASC", yaml("data.yml").getString("coins.sort"));
+        assertEquals("DSC", yaml("data.yml").getString("coins.sort"));
         server.tick(200);
         assertEquals(1, run(console, "currency coins top x").size());
     }
@@ -320,11 +320,11 @@ class CurrencyPluginTest {
         start(true);
         run(console, "currency coins create", "currency coins set A 5", "currency coins set B 5", "currency coins set C 2", "currency coins set D 9");
         server.tick(200);
-        assertEquals("C A B D", ranking("coins", 4));
-        assertTrue(run(console, "currency coins top").get(1).contains("#2"));
-        run(console, "currency coins sort DSC");
-        server.tick(200);
         assertEquals("D A B C", ranking("coins", 4));
+        assertTrue(run(console, "currency coins top").get(1).contains("#2"));
+        run(console, "currency coins sort ASC");
+        server.tick(200);
+        assertEquals("C A B D", ranking("coins", 4));
         edit("data.yml", "coins.sort", null);
         run(console, "currency reload");
         assertEquals("D A B C", ranking("coins", 4));
@@ -338,7 +338,7 @@ class CurrencyPluginTest {
         assertEquals(List.of(), run(console, "currency coins top 2"));
         assertEquals(List.of(), run(console, "currency empty top"));
         assertEquals(2, run(console, "currency coins top 0").size());
-        assertEquals("||A", papi("A", "%currdata_rank_coins_3_name%|%currdata_rank_coins_0_name%|%currdata_rank_coins_x_name%"));
+        assertEquals("||B", papi("A", "%currdata_rank_coins_3_name%|%currdata_rank_coins_0_name%|%currdata_rank_coins_x_name%"));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class FileCurrencyService implements ICurrencyService, IBaltopService {
         if (!this.dataConfig.getConfig().contains(currencyId)) {
             this.dataConfig.getConfig().createSection(currencyId);
             this.setCurrencyFormat(currencyId, "#00.00");
-            this.setSortFormat(currencyId, CurrencySortFormat.ASC);
+            this.setSortFormat(currencyId, CurrencySortFormat.DSC);
             this.dataConfig.save();
         }
     }
@@ -131,7 +131,7 @@ public class FileCurrencyService implements ICurrencyService, IBaltopService {
         for (String currencyIds : this.getCurrencyIds()) {
             List<CurrencyPlayerData> balTopList = new ArrayList<>();
 
-            // A missing sort key means DSC, while createCurrency writes ASC.
+            // A missing sort key means DSC, the order createCurrency writes.
             String sortOption = this.dataConfig.getConfig().getString(currencyIds + ".sort",CurrencySortFormat.DSC.toString());
 
             CurrencySortFormat currencySortFormat = CurrencySortFormat.getOption(sortOption);
