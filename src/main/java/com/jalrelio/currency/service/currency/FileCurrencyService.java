@@ -55,8 +55,7 @@ public class FileCurrencyService implements ICurrencyService, IBaltopService {
     public double getCurrencyValue(String currencyId, String playerName) {
         if (this.dataConfig.getConfig().contains(currencyId)) {
             // Balances are keyed by player name; a missing currency or player reads as 0.
-            double balance = this.dataConfig.getConfig().getConfigurationSection(currencyId).getDouble("data." + playerName, 0D);
-            return balance;
+            return this.dataConfig.getConfig().getConfigurationSection(currencyId).getDouble("data." + playerName, 0D);
         }
         return 0D;
     }

@@ -90,7 +90,6 @@ public class CurrencySubTop extends AbstractSubCommand {
 
     private String prepareCurrencyValueMessage(CurrencyPlayerData currencyPlayerData) {
         ILocaleService localeService = LocaleService.getILocaleService();
-        ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
         // String.replace swaps every literal occurrence of each placeholder. A placeholder missing
         // from the locale text is simply left out.
