@@ -6,13 +6,13 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class MessageUtil {
-    public static String replaceColors(String command) {
+    public static String replaceColors(String message) {
         // Turns '&'-prefixed codes such as "&a" into Bukkit color codes.
-        return ChatColor.translateAlternateColorCodes('&', command);
+        return ChatColor.translateAlternateColorCodes('&', message);
     }
 
-    public static String replacePlaceHolders(String command, Player player) {
+    public static String replacePlaceHolders(String message, Player player) {
         // Colors are translated first, then PlaceholderAPI fills placeholders for this player.
-        return PlaceholderAPI.setPlaceholders(player, replaceColors(command));
+        return PlaceholderAPI.setPlaceholders(player, replaceColors(message));
     }
 }

@@ -127,11 +127,11 @@ public class FileCurrencyService implements ICurrencyService, IBaltopService {
         // ranking.
         Map<String, List<CurrencyPlayerData>> internalHash = new HashMap<>();
 
-        for (String currencyIds : this.getCurrencyIds()) {
+        for (String currencyId : this.getCurrencyIds()) {
             List<CurrencyPlayerData> balTopList = new ArrayList<>();
 
             // A missing sort key means DSC, the order createCurrency writes.
-            String sortOption = this.dataConfig.getConfig().getString(currencyIds + ".sort",CurrencySortFormat.DSC.toString());
+            String sortOption = this.dataConfig.getConfig().getString(currencyId + ".sort",CurrencySortFormat.DSC.toString());
 
             CurrencySortFormat currencySortFormat = CurrencySortFormat.getOption(sortOption);
 
@@ -142,14 +142,14 @@ public class FileCurrencyService implements ICurrencyService, IBaltopService {
                 mapSort = new TreeMap<>(Collections.reverseOrder());
             }
 
-            ConfigurationSection configurationSection = this.dataConfig.getConfig().getConfigurationSection(currencyIds + ".data");
+            ConfigurationSection configurationSection = this.dataConfig.getConfig().getConfigurationSection(currencyId + ".data");
             // A currency with no balances gets no entry at all, not an empty list.
             if (configurationSection == null) {
                 continue;
             }
 
             for (String playerName : configurationSection.getKeys(false)) {
-                double value = this.getCurrencyValue(currencyIds, playerName);
+                double value = this.getCurrencyValue(currencyId, playerName);
 
                 if (!mapSort.containsKey(value)) {
                     mapSort.put(value, new ArrayList<>());
@@ -167,13 +167,13 @@ public class FileCurrencyService implements ICurrencyService, IBaltopService {
                             .rank(rank)
                             .name(name)
                             .value(val)
-                            .currencyId(currencyIds)
-                            .formattedValue(this.getFormattedCurrencyValue(currencyIds, name))
+                            .currencyId(currencyId)
+                            .formattedValue(this.getFormattedCurrencyValue(currencyId, name))
                             .build());
                     rank++;
                 }
             }
-            internalHash.put(currencyIds, balTopList);
+            internalHash.put(currencyId, balTopList);
         }
 
         this.currencyHash.setMapList(internalHash);
@@ -185,9 +185,9 @@ public class FileCurrencyService implements ICurrencyService, IBaltopService {
     }
 
     @Override
-    public void setSortFormat(String currencyFinalId, CurrencySortFormat sortFormat) {
-        if (this.dataConfig.getConfig().contains(currencyFinalId)) {
-            this.dataConfig.getConfig().getConfigurationSection(currencyFinalId).set("sort", sortFormat.toString());
+    public void setSortFormat(String currencyId, CurrencySortFormat sortFormat) {
+        if (this.dataConfig.getConfig().contains(currencyId)) {
+            this.dataConfig.getConfig().getConfigurationSection(currencyId).set("sort", sortFormat.toString());
             this.dataConfig.save();
         }
     }

@@ -40,5 +40,5 @@ public interface ICurrencyService {
 
     void save();
 
-    void setSortFormat(String currencyFinalId, CurrencySortFormat sortFormat);
+    void setSortFormat(String currencyId, CurrencySortFormat sortFormat);
 }

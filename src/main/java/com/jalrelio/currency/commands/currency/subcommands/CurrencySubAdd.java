@@ -33,16 +33,16 @@ public class CurrencySubAdd extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
-        String currencyFinalId = args[0];
+        String currencyId = args[0];
 
         // The currency is checked before the permission, so a sender without rights still sees
         // "no-such-currency" for an unknown id.
-        if (!currencyService.isCurrency(currencyFinalId)) {
+        if (!currencyService.isCurrency(currencyId)) {
             sender.sendMessage(localeService.getLocale("no-such-currency"));
             return true;
         }
 
-        if (!sender.isOp() && !sender.hasPermission(Permissions.getAddCurrencyPermission(currencyFinalId))) {
+        if (!sender.isOp() && !sender.hasPermission(Permissions.getAddCurrencyPermission(currencyId))) {
             sender.sendMessage(localeService.getLocale("no-permission"));
         } else {
             double value = 0;
@@ -59,7 +59,7 @@ public class CurrencySubAdd extends AbstractSubCommand {
 
             // The balance is read and written as two separate service calls. For example, a
             // balance of 10 plus "2.5" stores 12.5.
-            currencyService.setCurrencyValue(currencyFinalId, playerName, value + currencyService.getCurrencyValue(currencyFinalId, playerName));
+            currencyService.setCurrencyValue(currencyId, playerName, value + currencyService.getCurrencyValue(currencyId, playerName));
             sender.sendMessage(localeService.getLocale("currency-value-added"));
         }
 

@@ -32,9 +32,9 @@ public class CurrencySubDelete extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
-        String currencyFinalId = args[0];
+        String currencyId = args[0];
 
-        if (!currencyService.isCurrency(currencyFinalId)) {
+        if (!currencyService.isCurrency(currencyId)) {
             sender.sendMessage(localeService.getLocale("no-such-currency"));
             return true;
         }
@@ -42,7 +42,7 @@ public class CurrencySubDelete extends AbstractSubCommand {
         if (!sender.isOp() && !sender.hasPermission(Permissions.REMOVE_CURRENCY)) {
             sender.sendMessage(localeService.getLocale("no-permission"));
         } else {
-            currencyService.removeCurrency(currencyFinalId);
+            currencyService.removeCurrency(currencyId);
             sender.sendMessage(localeService.getLocale("currency-removed"));
         }
 

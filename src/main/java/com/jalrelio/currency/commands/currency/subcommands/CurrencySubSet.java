@@ -32,16 +32,16 @@ public class CurrencySubSet extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
-        String currencyFinalId = args[0];
+        String currencyId = args[0];
 
-        if (!currencyService.isCurrency(currencyFinalId)) {
+        if (!currencyService.isCurrency(currencyId)) {
             sender.sendMessage(localeService.getLocale("no-such-currency"));
             return true;
         }
 
         // Setting uses the same add-currency permission node as the add subcommand. Ops skip the
         // node check.
-        if (!sender.isOp() && !sender.hasPermission(Permissions.getAddCurrencyPermission(currencyFinalId))) {
+        if (!sender.isOp() && !sender.hasPermission(Permissions.getAddCurrencyPermission(currencyId))) {
             sender.sendMessage(localeService.getLocale("no-permission"));
         } else {
             double value = 0;
@@ -58,7 +58,7 @@ public class CurrencySubSet extends AbstractSubCommand {
             String playerName = args[2];
 
             // The previous balance is overwritten, not adjusted.
-            currencyService.setCurrencyValue(currencyFinalId, playerName, value);
+            currencyService.setCurrencyValue(currencyId, playerName, value);
             sender.sendMessage(localeService.getLocale("currency-value-set"));
         }
 

@@ -32,20 +32,20 @@ public class CurrencySubSetFormat extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
-        String currencyFinalId = args[0];
+        String currencyId = args[0];
 
         // Unknown currencies are rejected before the permission check.
-        if (!currencyService.isCurrency(currencyFinalId)) {
+        if (!currencyService.isCurrency(currencyId)) {
             sender.sendMessage(localeService.getLocale("no-such-currency"));
             return true;
         }
 
-        if (!sender.isOp() && !sender.hasPermission(Permissions.getSetFormatCurrencyPermission(currencyFinalId))) {
+        if (!sender.isOp() && !sender.hasPermission(Permissions.getSetFormatCurrencyPermission(currencyId))) {
             sender.sendMessage(localeService.getLocale("no-permission"));
         } else {
             // args[2] is stored exactly as typed. It is a single command argument, so the format
             // it carries can't contain spaces.
-            currencyService.setCurrencyFormat(currencyFinalId, args[2]);
+            currencyService.setCurrencyFormat(currencyId, args[2]);
             sender.sendMessage(localeService.getLocale("currency-format-set"));
         }
 

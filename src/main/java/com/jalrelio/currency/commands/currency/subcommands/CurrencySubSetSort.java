@@ -33,16 +33,16 @@ public class CurrencySubSetSort extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
-        String currencyFinalId = args[0];
+        String currencyId = args[0];
 
-        if (!currencyService.isCurrency(currencyFinalId)) {
+        if (!currencyService.isCurrency(currencyId)) {
             sender.sendMessage(localeService.getLocale("no-such-currency"));
             return true;
         }
 
         // Changing the sort order uses the set-format permission node, so the same node controls
         // both format and sort.
-        if (!sender.isOp() && !sender.hasPermission(Permissions.getSetFormatCurrencyPermission(currencyFinalId))) {
+        if (!sender.isOp() && !sender.hasPermission(Permissions.getSetFormatCurrencyPermission(currencyId))) {
             sender.sendMessage(localeService.getLocale("no-permission"));
         } else {
             // getOption returns null for an unrecognised name, and the null check below turns that
@@ -53,7 +53,7 @@ public class CurrencySubSetSort extends AbstractSubCommand {
                 sender.sendMessage(localeService.getLocale("invalid-value"));
                 return true;
             }
-            currencyService.setSortFormat(currencyFinalId, format);
+            currencyService.setSortFormat(currencyId, format);
             sender.sendMessage(localeService.getLocale("currency-sort-set"));
         }
 

@@ -41,24 +41,24 @@ public class CurrencySubTop extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
-        String currencyFinalId = args[0];
+        String currencyId = args[0];
 
-        if (!currencyService.isCurrency(currencyFinalId)) {
+        if (!currencyService.isCurrency(currencyId)) {
             sender.sendMessage(localeService.getLocale("no-such-currency"));
             return true;
         }
 
         // Viewing the top list uses the same permission node as reading a single value.
-        if (!sender.isOp() && !sender.hasPermission(Permissions.getCurrencyValuePermission(currencyFinalId))) {
+        if (!sender.isOp() && !sender.hasPermission(Permissions.getCurrencyValuePermission(currencyId))) {
             sender.sendMessage(localeService.getLocale("no-permission"));
         } else {
-            sendCurrentTopList(sender, currencyFinalId, args);
+            sendCurrentTopList(sender, currencyId, args);
         }
 
         return true;
     }
 
-    private void sendCurrentTopList(CommandSender sender, String currencyFinalId, String[] args) {
+    private void sendCurrentTopList(CommandSender sender, String currencyId, String[] args) {
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
         int page = 1;
@@ -76,7 +76,7 @@ public class CurrencySubTop extends AbstractSubCommand {
         int start = (page - 1) * DISPLAY_NUMBER;
         int end = page * DISPLAY_NUMBER;
 
-        List<CurrencyPlayerData> list = currencyService.getCurrencyList(currencyFinalId, start, end);
+        List<CurrencyPlayerData> list = currencyService.getCurrencyList(currencyId, start, end);
 
         // A null list sends nothing at all, not even an empty-list message.
         if (list == null) {

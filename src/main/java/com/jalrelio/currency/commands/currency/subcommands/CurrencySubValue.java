@@ -32,33 +32,33 @@ public class CurrencySubValue extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
-        String currencyFinalId = args[0];
+        String currencyId = args[0];
 
         // Unknown currencies are rejected before the permission check.
-        if (!currencyService.isCurrency(currencyFinalId)) {
+        if (!currencyService.isCurrency(currencyId)) {
             sender.sendMessage(localeService.getLocale("no-such-currency"));
             return true;
         }
 
-        if (currencyFinalId == null) {
+        if (currencyId == null) {
             sender.sendMessage(localeService.getLocale("no-such-currency"));
             return true;
         }
 
         // Ops skip the node check. Other senders need the value permission for this particular
         // currency.
-        if (!sender.isOp() && !sender.hasPermission(Permissions.getCurrencyValuePermission(currencyFinalId))) {
+        if (!sender.isOp() && !sender.hasPermission(Permissions.getCurrencyValuePermission(currencyId))) {
             sender.sendMessage(localeService.getLocale("no-permission"));
         } else {
             // args[2] is passed on exactly as typed. The player name is not looked up or resolved
             // here.
-            sender.sendMessage(prepareCurrencyValueMessage(currencyFinalId, args[2]));
+            sender.sendMessage(prepareCurrencyValueMessage(currencyId, args[2]));
         }
 
         return true;
     }
 
-    private String prepareCurrencyValueMessage(String currencyFinalId, String playerName) {
+    private String prepareCurrencyValueMessage(String currencyId, String playerName) {
         ILocaleService localeService = LocaleService.getILocaleService();
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
@@ -66,9 +66,9 @@ public class CurrencySubValue extends AbstractSubCommand {
         // the currency's formatted text. Both values come from separate service calls.
         String message = localeService.getLocale("currency-value");
         message = message.replace("%currency_player%", playerName);
-        message = message.replace("%currency_name%", currencyFinalId);
-        message = message.replace("%currency_raw_value%", String.valueOf(currencyService.getCurrencyValue(currencyFinalId, playerName)));
-        message = message.replace("%currency_value%", currencyService.getFormattedCurrencyValue(currencyFinalId, playerName));
+        message = message.replace("%currency_name%", currencyId);
+        message = message.replace("%currency_raw_value%", String.valueOf(currencyService.getCurrencyValue(currencyId, playerName)));
+        message = message.replace("%currency_value%", currencyService.getFormattedCurrencyValue(currencyId, playerName));
 
         return message;
     }
