@@ -1,5 +1,6 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.currency.CurrencyService;
@@ -38,12 +39,12 @@ public class CurrencySubAdd extends AbstractSubCommand {
         // The currency is checked before the permission, so a sender without rights still sees
         // "no-such-currency" for an unknown id.
         if (!currencyService.isCurrency(currencyId)) {
-            sender.sendMessage(localeService.getLocale("no-such-currency"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_SUCH_CURRENCY));
             return true;
         }
 
         if (!sender.isOp() && !sender.hasPermission(Permissions.getAddCurrencyPermission(currencyId))) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             double value = 0;
 
@@ -51,7 +52,7 @@ public class CurrencySubAdd extends AbstractSubCommand {
                 // Double.valueOf also accepts signed values, so "-5" lowers the balance.
                 value = Double.valueOf(args[3]);
             } catch (Exception e) {
-                sender.sendMessage(localeService.getLocale("invalid-value"));
+                sender.sendMessage(localeService.getLocale(Locale.INVALID_VALUE));
                 return true;
             }
 
@@ -60,7 +61,7 @@ public class CurrencySubAdd extends AbstractSubCommand {
             // The balance is read and written as two separate service calls. For example, a
             // balance of 10 plus "2.5" stores 12.5.
             currencyService.setCurrencyValue(currencyId, playerName, value + currencyService.getCurrencyValue(currencyId, playerName));
-            sender.sendMessage(localeService.getLocale("currency-value-added"));
+            sender.sendMessage(localeService.getLocale(Locale.CURRENCY_VALUE_ADDED));
         }
 
         return true;

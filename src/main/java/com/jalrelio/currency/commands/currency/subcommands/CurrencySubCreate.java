@@ -1,5 +1,6 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.currency.CurrencyService;
@@ -33,11 +34,11 @@ public class CurrencySubCreate extends AbstractSubCommand {
         ICurrencyService currencyService = CurrencyService.getCurrencyService();
 
         if (!sender.isOp() && !sender.hasPermission(Permissions.CREATE_CURRENCY)) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             // An existing currency is left as it is.
             currencyService.createCurrency(args[0]);
-            sender.sendMessage(localeService.getLocale("currency-created"));
+            sender.sendMessage(localeService.getLocale(Locale.CURRENCY_CREATED));
         }
 
         return true;

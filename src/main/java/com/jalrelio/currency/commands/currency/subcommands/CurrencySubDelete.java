@@ -1,5 +1,6 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.currency.CurrencyService;
@@ -35,15 +36,15 @@ public class CurrencySubDelete extends AbstractSubCommand {
         String currencyId = args[0];
 
         if (!currencyService.isCurrency(currencyId)) {
-            sender.sendMessage(localeService.getLocale("no-such-currency"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_SUCH_CURRENCY));
             return true;
         }
 
         if (!sender.isOp() && !sender.hasPermission(Permissions.REMOVE_CURRENCY)) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             currencyService.removeCurrency(currencyId);
-            sender.sendMessage(localeService.getLocale("currency-removed"));
+            sender.sendMessage(localeService.getLocale(Locale.CURRENCY_REMOVED));
         }
 
         return true;

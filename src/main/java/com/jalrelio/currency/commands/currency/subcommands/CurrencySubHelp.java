@@ -1,5 +1,6 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.locale.ILocaleService;
@@ -30,7 +31,7 @@ public class CurrencySubHelp extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
 
         if (!sender.isOp() && !sender.hasPermission(Permissions.HELP_CURRENCY)) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             for (String line : localeService.getHelpString()) {
                 sender.sendMessage(line);

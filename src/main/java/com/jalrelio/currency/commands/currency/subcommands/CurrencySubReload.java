@@ -1,6 +1,7 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
 import com.jalrelio.currency.Currency;
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.locale.ILocaleService;
@@ -29,11 +30,11 @@ public class CurrencySubReload extends AbstractSubCommand {
     @Override
     public boolean executeCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!sender.isOp() && !sender.hasPermission(Permissions.RELOAD_CURRENCY)) {
-            sender.sendMessage(LocaleService.getILocaleService().getLocale("no-permission"));
+            sender.sendMessage(LocaleService.getILocaleService().getLocale(Locale.NO_PERMISSION));
         } else {
             Currency.getInstance().reload();
             // Read after the reload, so the message comes from the reloaded locale file.
-            sender.sendMessage(LocaleService.getILocaleService().getLocale("reload-message"));
+            sender.sendMessage(LocaleService.getILocaleService().getLocale(Locale.RELOAD_MESSAGE));
         }
 
         return true;

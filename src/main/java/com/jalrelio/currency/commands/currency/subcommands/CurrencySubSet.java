@@ -1,5 +1,6 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.currency.CurrencyService;
@@ -35,14 +36,14 @@ public class CurrencySubSet extends AbstractSubCommand {
         String currencyId = args[0];
 
         if (!currencyService.isCurrency(currencyId)) {
-            sender.sendMessage(localeService.getLocale("no-such-currency"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_SUCH_CURRENCY));
             return true;
         }
 
         // Setting uses the same add-currency permission node as the add subcommand. Ops skip the
         // node check.
         if (!sender.isOp() && !sender.hasPermission(Permissions.getAddCurrencyPermission(currencyId))) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             double value = 0;
 
@@ -51,7 +52,7 @@ public class CurrencySubSet extends AbstractSubCommand {
                 // stored.
                 value = Double.valueOf(args[3]);
             } catch (Exception e) {
-                sender.sendMessage(localeService.getLocale("invalid-value"));
+                sender.sendMessage(localeService.getLocale(Locale.INVALID_VALUE));
                 return true;
             }
 
@@ -59,7 +60,7 @@ public class CurrencySubSet extends AbstractSubCommand {
 
             // The previous balance is overwritten, not adjusted.
             currencyService.setCurrencyValue(currencyId, playerName, value);
-            sender.sendMessage(localeService.getLocale("currency-value-set"));
+            sender.sendMessage(localeService.getLocale(Locale.CURRENCY_VALUE_SET));
         }
 
         return true;

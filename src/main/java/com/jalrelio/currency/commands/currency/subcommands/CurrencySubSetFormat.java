@@ -1,5 +1,6 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.currency.CurrencyService;
@@ -36,17 +37,17 @@ public class CurrencySubSetFormat extends AbstractSubCommand {
 
         // Unknown currencies are rejected before the permission check.
         if (!currencyService.isCurrency(currencyId)) {
-            sender.sendMessage(localeService.getLocale("no-such-currency"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_SUCH_CURRENCY));
             return true;
         }
 
         if (!sender.isOp() && !sender.hasPermission(Permissions.getSetFormatCurrencyPermission(currencyId))) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             // args[2] is stored exactly as typed. It is a single command argument, so the format
             // it carries can't contain spaces.
             currencyService.setCurrencyFormat(currencyId, args[2]);
-            sender.sendMessage(localeService.getLocale("currency-format-set"));
+            sender.sendMessage(localeService.getLocale(Locale.CURRENCY_FORMAT_SET));
         }
 
         return true;

@@ -1,6 +1,7 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
 import com.jalrelio.currency.CurrencySortFormat;
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.currency.CurrencyService;
@@ -36,25 +37,25 @@ public class CurrencySubSetSort extends AbstractSubCommand {
         String currencyId = args[0];
 
         if (!currencyService.isCurrency(currencyId)) {
-            sender.sendMessage(localeService.getLocale("no-such-currency"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_SUCH_CURRENCY));
             return true;
         }
 
         // Changing the sort order uses the set-format permission node, so the same node controls
         // both format and sort.
         if (!sender.isOp() && !sender.hasPermission(Permissions.getSetFormatCurrencyPermission(currencyId))) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             // getOption returns null for an unrecognised name, and the null check below turns that
             // into "invalid-value".
             CurrencySortFormat format = CurrencySortFormat.getOption(args[2]);
 
             if (format == null) {
-                sender.sendMessage(localeService.getLocale("invalid-value"));
+                sender.sendMessage(localeService.getLocale(Locale.INVALID_VALUE));
                 return true;
             }
             currencyService.setSortFormat(currencyId, format);
-            sender.sendMessage(localeService.getLocale("currency-sort-set"));
+            sender.sendMessage(localeService.getLocale(Locale.CURRENCY_SORT_SET));
         }
 
         return true;

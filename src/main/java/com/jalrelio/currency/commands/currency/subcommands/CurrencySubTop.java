@@ -1,6 +1,7 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
 import com.jalrelio.currency.CurrencyPlayerData;
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.currency.CurrencyService;
@@ -44,13 +45,13 @@ public class CurrencySubTop extends AbstractSubCommand {
         String currencyId = args[0];
 
         if (!currencyService.isCurrency(currencyId)) {
-            sender.sendMessage(localeService.getLocale("no-such-currency"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_SUCH_CURRENCY));
             return true;
         }
 
         // Viewing the top list uses the same permission node as reading a single value.
         if (!sender.isOp() && !sender.hasPermission(Permissions.getCurrencyValuePermission(currencyId))) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             sendCurrentTopList(sender, currencyId, args);
         }
@@ -93,7 +94,7 @@ public class CurrencySubTop extends AbstractSubCommand {
 
         // String.replace swaps every literal occurrence of each placeholder. A placeholder missing
         // from the locale text is simply left out.
-        String message = localeService.getLocale("currency-list-value");
+        String message = localeService.getLocale(Locale.CURRENCY_LIST_VALUE);
 
         message = message.replace("%currency_rank%", String.valueOf(currencyPlayerData.getRank()));
         message = message.replace("%currency_player%", currencyPlayerData.getName());

@@ -1,5 +1,6 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.currency.CurrencyService;
@@ -36,19 +37,19 @@ public class CurrencySubValue extends AbstractSubCommand {
 
         // Unknown currencies are rejected before the permission check.
         if (!currencyService.isCurrency(currencyId)) {
-            sender.sendMessage(localeService.getLocale("no-such-currency"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_SUCH_CURRENCY));
             return true;
         }
 
         if (currencyId == null) {
-            sender.sendMessage(localeService.getLocale("no-such-currency"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_SUCH_CURRENCY));
             return true;
         }
 
         // Ops skip the node check. Other senders need the value permission for this particular
         // currency.
         if (!sender.isOp() && !sender.hasPermission(Permissions.getCurrencyValuePermission(currencyId))) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
             // args[2] is passed on exactly as typed. The player name is not looked up or resolved
             // here.
@@ -64,7 +65,7 @@ public class CurrencySubValue extends AbstractSubCommand {
 
         // %currency_raw_value% shows the plain double from String.valueOf. %currency_value% shows
         // the currency's formatted text. Both values come from separate service calls.
-        String message = localeService.getLocale("currency-value");
+        String message = localeService.getLocale(Locale.CURRENCY_VALUE);
         message = message.replace("%currency_player%", playerName);
         message = message.replace("%currency_name%", currencyId);
         message = message.replace("%currency_raw_value%", String.valueOf(currencyService.getCurrencyValue(currencyId, playerName)));

@@ -1,5 +1,6 @@
 package com.jalrelio.currency.commands.currency.subcommands;
 
+import com.jalrelio.currency.Locale;
 import com.jalrelio.currency.Permissions;
 import com.jalrelio.currency.commands.AbstractSubCommand;
 import com.jalrelio.currency.service.locale.ILocaleService;
@@ -23,10 +24,10 @@ public class CurrencySubWrongUsage extends AbstractSubCommand {
         ILocaleService localeService = LocaleService.getILocaleService();
 
         if (!sender.isOp() && !sender.hasPermission(Permissions.USAGE)) {
-            sender.sendMessage(localeService.getLocale("no-permission"));
+            sender.sendMessage(localeService.getLocale(Locale.NO_PERMISSION));
         } else {
-            sender.sendMessage(localeService.getLocale("wrong-usage"));
-            sender.sendMessage(localeService.getLocale("usage-help"));
+            sender.sendMessage(localeService.getLocale(Locale.WRONG_USAGE));
+            sender.sendMessage(localeService.getLocale(Locale.USAGE_HELP));
         }
 
         return true;
